@@ -33,8 +33,8 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
 
     /**
      * These flags carry an effect from the scene where it happens to the scene that shows it. One
-     * scene sets a flag and the target scene's onEnterScene applies it. Every flag except isLlave
-     * is then cleared, so its effect is applied once.
+     * scene sets a flag and the target scene's onEnterScene applies it. Every flag is then
+     * cleared, so its effect is applied once.
      */
     boolean isLlave, isPierna, isMano, isCortado, isReloj, isMotosierra, isManiqui;
 
@@ -898,12 +898,12 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
             @Override
             public void onEnterScene() {
 
-                // isLlave is never cleared. This branch therefore runs on every later entry,
-                // showing the door again and calling remove on acsCandado again.
+                // isLlave is cleared like the other flags, so the bare door shows once and does
+                // not come back over the exit the player has opened.
                 if (isLlave) {
                     regPuertaSola.setVisible(true);
                     acsCandado.remove();
-
+                    isLlave = false;
                 }
 
                 if (isMano) {

@@ -333,15 +333,15 @@ public class ScreenMainMenu extends StageScreen
 			{
 				// Se activa el boton del nivel si se ha llegado
 				int maxLevel = game_.getLevelMaxAllowed();
-				// A level button shows only when the allowed maximum is greater than its number.
-				// With getLevelMaxAllowed() of 3, levels 1 and 2 are shown and the rest keep their
+				// A level button shows when the allowed maximum is at least its number.
+				// With getLevelMaxAllowed() of 3, levels 1 to 3 are shown and the rest keep their
 				// locked image.
-				btnLvl1.setVisible(maxLevel > btnLvl1.getNumLevel());
-				btnLvl2.setVisible(maxLevel > btnLvl2.getNumLevel());
-				btnLvl3.setVisible(maxLevel > btnLvl3.getNumLevel());
-				btnLvl4.setVisible(maxLevel > btnLvl4.getNumLevel());
-				btnLvl5.setVisible(maxLevel > btnLvl5.getNumLevel());
-				btnLvl6.setVisible(maxLevel > btnLvl6.getNumLevel());
+				btnLvl1.setVisible(maxLevel >= btnLvl1.getNumLevel());
+				btnLvl2.setVisible(maxLevel >= btnLvl2.getNumLevel());
+				btnLvl3.setVisible(maxLevel >= btnLvl3.getNumLevel());
+				btnLvl4.setVisible(maxLevel >= btnLvl4.getNumLevel());
+				btnLvl5.setVisible(maxLevel >= btnLvl5.getNumLevel());
+				btnLvl6.setVisible(maxLevel >= btnLvl6.getNumLevel());
 			}
 			
 			class LevelButton extends ActionButton
