@@ -81,12 +81,18 @@ public class GameDriver
 	/** A touch at world point (x, y), then the game runs on for a second and a half. */
 	public void tap(float x, float y)
 	{
+		touch(x, y);
+		advance(1.5f);
+	}
+	
+	/** A touch at world point (x, y), with no time passing. */
+	public void touch(float x, float y)
+	{
 		Stage stage = stage();
 		int screenX = Math.round(x);
 		int screenY = Math.round(600 - y);
 		stage.touchDown(screenX, screenY, 0, 0);
 		stage.touchUp(screenX, screenY, 0, 0);
-		advance(1.5f);
 	}
 	
 	public void tap(float x, float y, int times)
