@@ -51,7 +51,11 @@ public class GameDriver
 	public static void init(Music music)
 	{
 		if (application == null)
-			application = new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration());
+		{
+			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+			config.preferencesDirectory = ".prefs/escape-tests/";			// a player's own progress stays untouched
+			application = new HeadlessApplication(new ApplicationAdapter() {}, config);
+		}
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);

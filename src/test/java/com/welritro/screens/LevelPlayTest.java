@@ -159,7 +159,9 @@ class LevelPlayTest
 		play.select("itemLlave");
 		play.tap(400, 283);
 		play.back();
-		play.tap(407, 339);								// the door, then the exit
+		play.tap(407, 339);								// the door; the bare door stays gone on a later entry
+		play.left();
+		play.right();
 		play.tap(409, 331);
 		assertLeadsTo(Level_3.class, 3);
 	}
