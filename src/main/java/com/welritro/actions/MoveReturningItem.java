@@ -6,7 +6,8 @@ import com.welritro.actors.Item;
 
 /**
  * Moves a held item until its centre is at (x, y), runs onArrival there and sends it back to its
- * slot, still held (unless onArrival took it out of play).
+ * slot, still held (unless onArrival took it out of play). An item already on its way is not
+ * sent again.
  */
 public class MoveReturningItem extends Action
 {
@@ -24,7 +25,12 @@ public class MoveReturningItem extends Action
 	public boolean act(float delta)
 	{
 		if (move == null)
+		{
+			for (Action other : actor.getActions())
+				if (other instanceof MoveReturningItem && ((MoveReturningItem) other).move != null)
+					return true;
 			move = MoveItemFromInventory.centreTo(actor, x, y);
+		}
 		if (!move.act(delta))
 			return false;
 		onArrival();

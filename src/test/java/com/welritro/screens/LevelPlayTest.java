@@ -138,8 +138,9 @@ class LevelPlayTest
 		play.tap(403, 226);
 		play.back();
 		play.right();
-		play.tap(564, 154);								// scnLlave: four screws out
+		play.tap(564, 154);								// scnLlave: four screws out, the first touched twice
 		play.select("itemDesarmador");
+		play.touch(150, 410);
 		play.tap(150, 410);
 		play.tap(645, 410);
 		play.tap(150, 230);
