@@ -121,14 +121,28 @@ public class GameDriver
 		return (ScreenLevel) game.getScreen();
 	}
 	
-	/** The file name of the actual scene's background. */
-	public String sceneName()
+	private Group actualScene()
 	{
 		Group scenes = (Group) stage().getRoot().getChild(0);
 		for (Actor scene : scenes.getChildren())
 			if (scene.isVisible())
-				return fileName((RegionActor) ((Group) scene).getChild(0));
+				return (Group) scene;
 		return null;
+	}
+	
+	/** The file name of the actual scene's background. */
+	public String sceneName()
+	{
+		return fileName((RegionActor) actualScene().getChild(0));
+	}
+	
+	/** Whether the actual scene holds a region drawn from the named image. */
+	public boolean sceneHolds(String image)
+	{
+		for (Actor actor : actualScene().getChildren())
+			if (actor instanceof RegionActor && ((RegionActor) actor).getRegion() != null && fileName((RegionActor) actor).equals(image))
+				return true;
+		return false;
 	}
 	
 	public static String fileName(RegionActor actor)

@@ -3,7 +3,6 @@ package com.welritro.screens;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -106,24 +105,13 @@ class LevelFrameworkTest
 		assertEquals(2, level.getInventory().getFirstFreeIndex());
 		assertTrue(level.itemHijo.isSelected());
 		play.select("itemPadre");
-		play.tap(292, 419);
-		assertFalse(level.itemPadre.hasParent());
-		assertEquals(0, level.getInventory().getFirstFreeIndex());
-		assertNull(level.getInventory().getSelected());
-	}
-	
-	@Test
-	void aUsedItemFreesItsSlotAsSoonAsItLeaves()
-	{
-		Level_1 level = level1();
-		catchFatherAndSon();
-		play.tap(55, 335);
-		play.select("itemPadre");
 		play.touch(292, 419);
-		play.advance(0.1f);
+		play.advance(0.1f);								// its slot and selection are freed as soon as it leaves
 		assertTrue(level.itemPadre.hasParent());
 		assertEquals(0, level.getInventory().getFirstFreeIndex());
-		assertFalse(level.itemPadre.isSelected());
+		assertNull(level.getInventory().getSelected());
+		play.advance(1.5f);
+		assertFalse(level.itemPadre.hasParent());
 	}
 	
 	@Test
@@ -171,18 +159,5 @@ class LevelFrameworkTest
 		level.itemFicha.remove();
 		play.tap(102, 199);
 		assertTrue(level.itemComba.isCaptured());
-	}
-	
-	@Test
-	void theMenuButtonLeavesAndTheLevelComesBackAsItWasLeft()
-	{
-		Level_1 level = level1();
-		play.tap(750, 345);
-		play.tap(855, 70);
-		ScreenMainMenu menu = (ScreenMainMenu) play.game.getScreen();
-		assertTrue(menu.getOptions().isVisible());
-		play.tap(835, 545);
-		assertSame(level, play.game.getScreen());
-		assertEquals("scnHijo", play.sceneName());
 	}
 }

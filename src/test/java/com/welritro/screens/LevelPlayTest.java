@@ -72,6 +72,7 @@ class LevelPlayTest
 		play.select("itemBendita");
 		play.tap(211, 310);
 		play.back();
+		assertFalse(play.sceneHolds("regCaraCama"));	// the face in scnMujerCama is gone
 		play.back();
 		play.tap(402, 355);								// the key in scnPuertaLlave, panel 021 to its right
 		play.select("itemLlave");
@@ -364,7 +365,8 @@ class LevelPlayTest
 		assertEquals("scnConjuro", play.sceneName());
 		play.select("itemFicha");						// the token, then 4, 6, 2, 8
 		play.tap(392, 365);
-		play.tap(307, 279);
+		play.touch(307, 279);							// a press while the token moves is ignored
+		play.tap(536, 279);
 		play.tap(422, 279);
 		play.tap(196, 279);
 		play.tap(536, 279);
@@ -390,8 +392,9 @@ class LevelPlayTest
 			{
 				float x = 148 + 70 * col + 35;
 				float y = 166 + 70 * (4 - row) + 35;
-				while (play.actorAt(x, y).getRotation() % 360 != 0)
+				for (int turn = 0; turn < 4 && play.actorAt(x, y).getRotation() % 360 != 0; turn++)
 					play.tap(x, y);
+				assertEquals(0, play.actorAt(x, y).getRotation() % 360, 0);
 			}
 		play.tap(497, 280);
 		assertTrue(play.item("itemToalla").isCaptured());

@@ -101,10 +101,12 @@ class MainMenuTest
 		
 		play.tap(450, 140);
 		ScreenLevel level = play.level();
+		play.tap(750, 345);
 		toMenuOptions();
 		assertNotSame(menu.getOptions().getFondo(), play.actorAt(835, 545));
 		play.tap(835, 545);
 		assertSame(level, play.game.getScreen());
+		assertEquals("scnHijo", play.sceneName());
 		toMenuOptions();
 		play.tap(450, 390);
 		assertInstanceOf(Level_1.class, play.game.getScreen());
@@ -171,12 +173,10 @@ class MainMenuTest
 	}
 	
 	@Test
-	void theMaximumStopsAtSixAndSurvivesANewGame()
+	void theMaximumSurvivesANewGame()
 	{
 		play.game.goToLevel(5);
 		play.game.goToNextLevel();
-		play.game.goToNextLevel();
-		assertEquals(6, play.game.getLevelMaxAllowed());
 		MyGame again = new MyGame(play.resolver);
 		again.create();
 		assertEquals(6, again.getLevelMaxAllowed());

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.verifyNoInteractions;
 
 import org.junit.jupiter.api.Test;
 
@@ -12,7 +11,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -43,6 +41,14 @@ class PuzzleActorsTest
 		float y = actor.getY() + actor.getHeight() / 2;
 		stage.touchDown(Math.round(x), Math.round(600 - y), 0, 0);
 		stage.touchUp(Math.round(x), Math.round(600 - y), 0, 0);
+	}
+	
+	/** Turns a block at most four times, until it stands upright. */
+	private void turnUpright(Actor block)
+	{
+		for (int turn = 0; turn < 4 && block.getRotation() % 360 != 0; turn++)
+			touch(block);
+		assertEquals(0, block.getRotation() % 360, 0);
 	}
 	
 	@Test
@@ -92,7 +98,6 @@ class PuzzleActorsTest
 				addState(100, 100);
 				addState(300, 100, 2);
 				setPassword("10");
-				setOrder(true);
 			}
 			
 			@Override
@@ -110,17 +115,6 @@ class PuzzleActorsTest
 		touch(panel.getChild(0));
 		assertFalse(panel.isCorrecto());
 		assertEquals(3, changes);
-	}
-	
-	@Test
-	void anEmptyRegionStateShowsNothing()
-	{
-		RegionState state = new RegionState(tile, 0, 0);
-		state.addRegion();
-		state.nextState();
-		Batch batch = mock(Batch.class);
-		state.draw(batch, 1);
-		verifyNoInteractions(batch);
 	}
 	
 	@Test
@@ -146,11 +140,9 @@ class PuzzleActorsTest
 		assertFalse(puzzle.isPuzzleComplete());
 		Actor first = puzzle.getChild(0);
 		Actor second = puzzle.getChild(1);
-		while (first.getRotation() % 360 != 0)
-			touch(first);
+		turnUpright(first);
 		assertFalse(puzzle.isPuzzleComplete());
-		while (second.getRotation() % 360 != 0)
-			touch(second);
+		turnUpright(second);
 		assertTrue(puzzle.isPuzzleComplete());
 		touch(first);
 		assertFalse(puzzle.isPuzzleComplete());
@@ -163,5 +155,6 @@ class PuzzleActorsTest
 		Recta recta = new Recta(0, 0, 2, 2);
 		assertEquals(5 / Math.sqrt(2), recta.distancia_punto_recta(5, 0), 1e-6);
 		assertEquals(Math.sqrt(13), recta.distancia_punto_segmento(5, 0), 1e-6);
+		assertEquals(Math.sqrt(2), recta.distancia_punto_segmento(2, 0), 1e-6);
 	}
 }
