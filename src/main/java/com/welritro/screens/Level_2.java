@@ -629,6 +629,13 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 }
             }
 
+            @Override
+            public void linkToScenes() {
+                // scnManiqui can open scnLlave before acsLlave was ever used, so its back scene is
+                // set here.
+                setBackScene(scnPrincipal);
+            }
+
         };
 
         scnManiqui = new Scene(this, getLvlTexture("scnManiqui.jpg")) {

@@ -139,24 +139,23 @@ class LevelPlayTest
 		play.tap(403, 226);
 		play.back();
 		play.right();
-		play.tap(564, 154);								// scnLlave: four screws out, the first touched twice
-		play.select("itemDesarmador");
-		play.touch(150, 410);
-		play.tap(150, 410);
-		play.tap(645, 410);
-		play.tap(150, 230);
-		play.tap(645, 230);
-		play.back();
-		play.tap(560, 335);								// arm and leg on the mannequin power scnLlave
+		play.tap(560, 335);								// arm and leg on the mannequin power scnLlave, never opened yet
 		play.select("itemBrazo");
 		play.tap(370, 359);
 		play.select("itemPierna");
 		play.tap(442, 230);
 		assertEquals("scnLlave", play.sceneName());
+		play.select("itemDesarmador");					// four screws out, the first touched twice
+		play.touch(150, 410);
+		play.tap(150, 410);
+		play.tap(645, 410);
+		play.tap(150, 230);
+		play.tap(645, 230);
 		play.select("itemLinternaOn");					// the lit flashlight on the dark panel, the key
 		play.tap(379, 357);
 		play.tap(347, 288);
 		play.back();
+		assertEquals("scnPrincipal", play.sceneName());
 		play.tap(400, 335);								// the key on the padlock
 		play.select("itemLlave");
 		play.tap(400, 283);
