@@ -5,9 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 public class MoveTo extends MoveToAction {
 
     public MoveTo(float x, float y, float duration) {
-        // Runs inside the constructor, not when the action starts, so overrides see subclass
-        // fields still unset.
-        onBegin();
         this.setPosition(x, y);
         this.setDuration(duration);
     }
@@ -16,6 +13,12 @@ public class MoveTo extends MoveToAction {
     }
 
     public void onBegin() {
+    }
+
+    @Override
+    protected void begin() {
+        super.begin();
+        onBegin();
     }
 
     @Override

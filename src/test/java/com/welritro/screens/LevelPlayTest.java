@@ -365,6 +365,7 @@ class LevelPlayTest
 		play.select("itemFicha");						// the token, then 4, 6, 2, 8
 		play.tap(392, 365);
 		play.touch(307, 279);							// a press while the token moves is ignored
+		play.advance(0.5f);
 		play.tap(536, 279);
 		play.tap(422, 279);
 		play.tap(196, 279);
