@@ -402,7 +402,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                     public void onTouchDown() {
                         if (!inTransition) {
                             txt += "6";
-                            Ficha.addAction(new MoveTo(404, 190, 1.0F){
+                            Ficha.addAction(new MoveTo(400, 190, 1.0F){
                                 
                                 @Override
                                 public void onBegin() {
