@@ -247,8 +247,8 @@ public class Level_6 extends ScreenLevel implements ScreenLevel.CreatingLevel
 						// The whole 4-digit entry must equal "4793". isRueda is recomputed on each
 						// change, so a later wrong digit clears it again unless scnRueda has
 						// already consumed it.
-						isPas1 = getPassword().equals("4793") ? true : false;
-						isRueda = (isPas1 && isPas2) ? true : false;
+						isPas1 = getPassword().equals("4793");
+						isRueda = isPas1 && isPas2;
 					}
 					
 				};
@@ -282,7 +282,7 @@ public class Level_6 extends ScreenLevel implements ScreenLevel.CreatingLevel
 					public void onTouch() 
 					{
 						isPas2 = isCorrecto();
-						isRueda = (isPas1 && isPas2) ? true : false;
+						isRueda = isPas1 && isPas2;
 					}
 				};
 				
@@ -525,7 +525,7 @@ public class Level_6 extends ScreenLevel implements ScreenLevel.CreatingLevel
 					public void onTouch() 
 					{
 						isPa1 = isCorrecto();
-						isExit = (isPa1 && isPa2) ? true : false;
+						isExit = isPa1 && isPa2;
 					}					
 				};
 				panShape = new PanelState()
@@ -554,7 +554,7 @@ public class Level_6 extends ScreenLevel implements ScreenLevel.CreatingLevel
 					public void onTouch() 
 					{
 						isPa2 = isCorrecto();
-						isExit = (isPa1 && isPa2) ? true : false;
+						isExit = isPa1 && isPa2;
 					}					
 				};
 				// The colour panel appears only after the wheel is fitted on the tricycle
