@@ -384,7 +384,7 @@ public class ScreenMainMenu extends StageScreen
 					@Override
 					public void onReleaseButton()
 					{
-						game_.rateus();;
+						game_.rateus();
 					}
 				};
 				// Moves 20 up, then 20 down, over 0.5 s each, so every 1 s cycle ends at the
@@ -397,7 +397,7 @@ public class ScreenMainMenu extends StageScreen
 					@Override
 					public void onReleaseButton()
 					{
-						setSubMenu(subMain);;
+						setSubMenu(subMain);
 					}
 				};
 				addActor(btnBackMain);
