@@ -38,8 +38,8 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
      */
     boolean isLlave, isPierna, isMano, isCortado, isReloj, isMotosierra, isManiqui;
 
-    public Level_2 (MyGame MyGame) {
-        super(MyGame);
+    public Level_2 (MyGame game) {
+        super(game);
 
     }
 
