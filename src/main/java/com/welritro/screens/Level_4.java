@@ -151,7 +151,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
     /**
      * This is set when itemParte4 is picked up in scnParte4 and cleared by scnPrincipal.
      */
-    private boolean isParte3;
+    private boolean isParte4;
     private boolean isPapel;
     private boolean isLlave1;
     /**
@@ -268,7 +268,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
         // entry.
         isTv=false;
         isTelefono=false;
-        isParte3=false;
+        isParte4=false;
         isPapel=false;
         isLlave1=false;
         isKatana=false;
@@ -1059,9 +1059,9 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                             itemParte4.moveToInventory();
 
                             regParte4Vacio.setVisible(true);
-                            // Picking up itemParte4 sets isParte3. The main scene reads that flag
+                            // Picking up itemParte4 sets isParte4. The main scene reads that flag
                             // to show regParte4Principal.
-                            isParte3=true;
+                            isParte4=true;
                             btnParte4.remove();
 
                         }
@@ -1135,9 +1135,9 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                     regKatanaPrincipal.setVisible(false);
                     isKatana=false;
                 }
-                if(isParte3){
+                if(isParte4){
                     regParte4Principal.setVisible(true);
-                    isParte3=false;
+                    isParte4=false;
                 }
                 if(isAmarrado){
                     regAmarradoPrincipal.setVisible(false);
