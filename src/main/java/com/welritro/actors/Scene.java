@@ -16,7 +16,7 @@ public class Scene extends Group
 	
 	private final ScreenLevel level;
 	private Scene leftScene;
-	private Scene rigthScene;
+	private Scene rightScene;
 	private Scene backScene;
 	
 	public Scene(ScreenLevel level, Texture background)
@@ -42,14 +42,14 @@ public class Scene extends Group
 		this.leftScene = leftScene;
 	}
 	
-	public Scene getRigthScene()
+	public Scene getRightScene()
 	{
-		return rigthScene;
+		return rightScene;
 	}
 	
-	public void setRigthScene(Scene rigthScene)
+	public void setRightScene(Scene rightScene)
 	{
-		this.rigthScene = rigthScene;
+		this.rightScene = rightScene;
 	}
 	
 	public Scene getBackScene()

@@ -585,7 +585,7 @@ public class Level_1 extends ScreenLevel implements ScreenLevel.CreatingLevel {
             @Override
             public void linkToScenes() {
                 // Right leads to the code panel; scnPuertaCod links back here.
-                setRigthScene(scnPuertaCod);
+                setRightScene(scnPuertaCod);
             }
         };
 

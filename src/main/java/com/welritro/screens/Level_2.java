@@ -416,7 +416,7 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 // in both directions.
                 acsMesa = new AccessTo(scnMesa, 320, 175, 230, 190, false);
                 addActor(acsMesa);
-                setRigthScene(scnPrincipal);
+                setRightScene(scnPrincipal);
 
             }
         };

@@ -511,7 +511,7 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 addActor(acsCajon);
                 addActor(acsSilla);
                 addActor(acsVentana);
-                setRigthScene(scnSecundaria);
+                setRightScene(scnSecundaria);
             }
         };
 
@@ -556,7 +556,7 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel {
         scnRojo = new Scene(this, getLvlTexture("scnRojo.jpg")) {
             @Override
             public void linkToScenes() {
-                setRigthScene(scnCajonPass);
+                setRightScene(scnCajonPass);
             }
         };
 

@@ -696,7 +696,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
             public void linkToScenes() {
                 // The link goes right to scnPushArma, and scnPushArma links left back to this
                 // scene.
-                setRigthScene(scnPushArma);
+                setRightScene(scnPushArma);
             }
         };
 
@@ -1478,7 +1478,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 addActor(acsCodTv);
                 // The link goes right to scnTelefono, and scnTelefono links left back to this
                 // scene.
-                setRigthScene(scnTelefono);
+                setRightScene(scnTelefono);
             }
         };
 

@@ -768,7 +768,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 addActor(acsLampa);
                 addActor(acsOuija);
                 
-                setRigthScene(scnSecundaria);
+                setRightScene(scnSecundaria);
             }
 
         };

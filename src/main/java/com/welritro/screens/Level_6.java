@@ -656,7 +656,7 @@ public class Level_6 extends ScreenLevel implements ScreenLevel.CreatingLevel
 				addActor(acsPuerta);
 				addActor(acsVidrio);
 				
-				setRigthScene(scnPrincipal);
+				setRightScene(scnPrincipal);
 				
 			}
 		};

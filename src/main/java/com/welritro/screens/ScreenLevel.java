@@ -89,7 +89,7 @@ public abstract class ScreenLevel extends StageScreen
 			@Override
 			public void onTouchDown()
 			{
-				setActualScene(actualScene.getRigthScene());
+				setActualScene(actualScene.getRightScene());
 			}
 		};
 		ActionButton btnMenu = new ActionButton(getTextureAsset(GFX_LEVELS + "btnMenu.png"), 820, 35)
@@ -131,7 +131,7 @@ public abstract class ScreenLevel extends StageScreen
 		scene.setVisible(true);
 		scene.onEnterScene();
 		btnLeft.setVisible(scene.getLeftScene() != null);
-		btnRight.setVisible(scene.getRigthScene() != null);
+		btnRight.setVisible(scene.getRightScene() != null);
 		btnBack.setVisible(scene.getBackScene() != null);
 	}
 	
