@@ -836,7 +836,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                         public void onTouchDown() {
                             // When all seven digits are filled (cont is 7), the next press clears
                             // the entry and the labels, and its own digit is dropped.
-                            // isCodTelefono is not called on this path, so isTelefono keeps the
+                            // onCodTelefono is not called on this path, so isTelefono keeps the
                             // value it had after the seventh digit.
                             if (6 < cont) {
                                 cont = 0;
@@ -852,7 +852,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 // Appending an int to a String adds its decimal digit, so pressing
                                 // 3, 2 and then 7 leaves pass as "327".
                                 pass += k;
-                                isCodTelefono();
+                                onCodTelefono();
                             }
                         }
                     };
@@ -900,7 +900,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 }
             }
 
-            public void isCodTelefono() {
+            public void onCodTelefono() {
                 // This runs after every digit, so isTelefono is true only while the entry is
                 // exactly "3274861". A shorter prefix, or any later digit, sets it false again.
                 isTelefono = pass.equals("3274861");

@@ -287,7 +287,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                     inTransition = false;
                                     // The code is checked only after the marker has arrived, so
                                     // the switch to scnVela waits for the last move to end.
-                                    isConjuro();
+                                    onConjuro();
                                 }
                                 
                             });
@@ -312,7 +312,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 @Override
                                 public void onFinish() {
                                     inTransition = false;
-                                    isConjuro();
+                                    onConjuro();
                                 }
                                 
                             });
@@ -337,7 +337,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 @Override
                                 public void onFinish() {
                                     inTransition = false;
-                                    isConjuro();
+                                    onConjuro();
                                 }
                                 
                             });
@@ -362,7 +362,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 @Override
                                 public void onFinish() {
                                     inTransition = false;
-                                    isConjuro();
+                                    onConjuro();
                                 }
                                 
                             });
@@ -387,7 +387,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 @Override
                                 public void onFinish() {
                                     inTransition = false;
-                                    isConjuro();
+                                    onConjuro();
                                 }
                                 
                             });
@@ -412,7 +412,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 @Override
                                 public void onFinish() {
                                     inTransition = false;
-                                    isConjuro();
+                                    onConjuro();
                                 }
                                 
                             });
@@ -437,7 +437,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 @Override
                                 public void onFinish() {
                                     inTransition = false;
-                                    isConjuro();
+                                    onConjuro();
                                 }
                                 
                             });
@@ -462,7 +462,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 @Override
                                 public void onFinish() {
                                     inTransition = false;
-                                    isConjuro();
+                                    onConjuro();
                                 }
                                 
                             });
@@ -487,7 +487,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 @Override
                                 public void onFinish() {
                                     inTransition = false;
-                                    isConjuro();
+                                    onConjuro();
                                 }
                                 
                             });
@@ -512,7 +512,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 @Override
                                 public void onFinish() {
                                     inTransition = false;
-                                    isConjuro();
+                                    onConjuro();
                                 }
                                 
                             });
@@ -545,7 +545,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
             // Only the exact string "4628" opens the way. txt is never trimmed, so one wrong digit
             // spoils the attempt until the scene is entered again and onEnterScene clears it. For
             // example, pressing 1, 4, 6, 2, 8 builds "14628", which never matches.
-            public void isConjuro(){
+            public void onConjuro(){
                 if (txt.equals("4628")) {
                     // isListoConjuro is a one-shot message to scnSecundaria. It is consumed the
                     // next time that scene is entered.
@@ -849,7 +849,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 @Override
                                 public void onArrival() {
                                     flame1.setVisible(true);
-                                    isConjuro();
+                                    onConjuro();
                                     // Removing the button stops a second touch from repeating this
                                     // step.
                                     btnFlame1.remove();
@@ -870,7 +870,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 @Override
                                 public void onArrival() {
                                     flame2.setVisible(true);
-                                    isConjuro();
+                                    onConjuro();
                                     btnFlame2.remove();
                                 }
                                 
@@ -889,7 +889,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 @Override
                                 public void onArrival() {
                                     flame3.setVisible(true);
-                                    isConjuro();
+                                    onConjuro();
                                     btnFlame3.remove();
                                 }
                                 
@@ -909,12 +909,12 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
 
                                 @Override
                                 public void onArrival() {
-                                    // isConjuro runs in onFinish, after regOuijaPuesta has been
+                                    // onConjuro runs in onFinish, after regOuijaPuesta has been
                                     // shown, so the board already counts when the check is made.
                                     regOuijaPuesta.addAction(new ShowIn(0.25F){
                                         @Override
                                         public void onFinish() {
-                                            isConjuro();
+                                            onConjuro();
                                             btnPushOuija.remove();
                                         }
                                     });
@@ -939,8 +939,8 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
 
             @Override
             public void linkToScenes() {
-                // acsConjuro is created here, not in onCreateScene, yet isConjuro reads it.
-                // linkScenes runs inside createLevel, before any touch can reach isConjuro.
+                // acsConjuro is created here, not in onCreateScene, yet onConjuro reads it.
+                // linkScenes runs inside createLevel, before any touch can reach onConjuro.
                 acsConjuro = new AccessTo(scnConjuro, 254, 192, 310, 185, false);
                 acsConjuro.setVisible(false);
                 
@@ -950,7 +950,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
             // The access to scnConjuro appears only when the board is placed and all three flames
             // are lit. The visibility of those actors is the only state kept. This method is
             // called after each of the four steps, so the steps may be done in any order.
-            public void isConjuro(){
+            public void onConjuro(){
                 acsConjuro.setVisible(regOuijaPuesta.isVisible() && 
                         flame1.isVisible() && 
                         flame2.isVisible() && 
