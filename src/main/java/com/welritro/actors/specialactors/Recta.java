@@ -17,29 +17,24 @@ public class Recta {
     public double distancia_punto_recta(float X, float Y) {
         // Distancia del punto (X, Y) a la recta que pasa por P1(x1,y1) y P2(x2,y2),
         // a partir de la ecuacion (x2-x1)(y-y1)-(y2-y1)(x-x1)=0
-        double distancia = Math.abs((x2 - x1) * Y - (y2 - y1) * X + x1 * y2 - x2 * y1)
+        return Math.abs((x2 - x1) * Y - (y2 - y1) * X + x1 * y2 - x2 * y1)
                 / Math.sqrt(Math.pow((x2 - x1), 2) + Math.pow((y2 - y1), 2));
-        return distancia;
     }
 
     public double distancia_punto_segmento(float X, float Y) {
         // ECUACIONES DE LAS RECTAS NECESARIA (PENDIENTE TRANSFORMADA)
-        float Xo = x1;
-        float Yo = y1;
-        float Xf = x2;
-        float Yf = y2;
         // Run over rise; once negated it is the perpendicular slope, e.g. P1(0,0), P2(2,1): slope
         // 1/2, m = 2, then -2.
         float m = (x2 - x1) / (y2 - y1);
-        // ECUACION DE LA RECTA INICIO (PUNTO Xo Yo)
-        // Y - Yo = m ( X - Xo )
-        // ECUACION DE LA RECTA FINAL (PUNTO Xf Yf)
-        // Y - Yf = m ( X - Xf )
+        // ECUACION DE LA RECTA INICIO (PUNTO x1 y1)
+        // Y - y1 = m ( X - x1 )
+        // ECUACION DE LA RECTA FINAL (PUNTO x2 y2)
+        // Y - y2 = m ( X - x2 )
         // CALCULO DE LA PENDIENTE PERPENDICULAR
         m *= -1;
         // CALCULO DE LOS PUNTOS MINIMOS Y MAXIMOS EN LA RECTA DE REFERNCIA
-        double lim1 = m * (X - Xo) + Yo;
-        double lim2 = m * (X - Xf) + Yf;
+        double lim1 = m * (X - x1) + y1;
+        double lim2 = m * (X - x2) + y2;
         // Either perpendicular can be the lower one, depending on the segment's direction, so the
         // bounds are sorted.
         double PMINy = lim1 <= lim2 ? lim1 : lim2;
