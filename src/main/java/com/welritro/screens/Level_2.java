@@ -490,7 +490,7 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
             public void onCreateScene() {
 
                 catchLlave = new RegionActor(getLvlTexture("catchLlave.jpg"), 297, 238, false);
-                regLlaveOpen = new RegionActor(getLvlTexture("regLlaveOpen.jpg"), 25, 140, false);
+                regLlaveOpen = new RegionActor(getLvlTexture("regLlaveOpen.jpg"), Scene.X, Scene.Y, false);
                 regOn = new RegionActor(getLvlTexture("regOn.jpg"), 324, 327, false);
 
                 itemLlave.setRegionToCatch(catchLlave);

@@ -230,7 +230,7 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel {
             @Override
             public void onCreateScene() {
 
-                regPassOpen = new RegionActor(getLvlTexture("regPassOpen.jpg"), 25, 140, false);
+                regPassOpen = new RegionActor(getLvlTexture("regPassOpen.jpg"), Scene.X, Scene.Y, false);
                 addActor(regPassOpen);
             }
 
@@ -461,7 +461,7 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 regPrincipalCuerda = new RegionActor(getLvlTexture("regPrincipalCuerda.jpg"), 595, 239, true);
                 addActor(regPrincipalCuerda);
 
-                regPrincipalClaro = new RegionActor(getLvlTexture("regPrincipalClaro.jpg"), 25, 140, false);
+                regPrincipalClaro = new RegionActor(getLvlTexture("regPrincipalClaro.jpg"), Scene.X, Scene.Y, false);
                 addActor(regPrincipalClaro);
             }
 
@@ -665,7 +665,7 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 regCuerda.setVisible(false);
                 addActor(regCuerda);
 
-                regVentanaAbierta = new RegionActor(getLvlTexture("regVentanaAbierta.jpg"), 25, 140, false);
+                regVentanaAbierta = new RegionActor(getLvlTexture("regVentanaAbierta.jpg"), Scene.X, Scene.Y, false);
                 addActor(regVentanaAbierta);
 
                 catchManija = new RegionActor(getLvlTexture("catchManija.jpg"), 401, 163, false);

@@ -448,7 +448,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                         }
                     }
                 };
-                regBrazo1 = new ActionButton(getLvlTexture("regBrazo1.jpg"), 25, 140, false) {
+                regBrazo1 = new ActionButton(getLvlTexture("regBrazo1.jpg"), Scene.X, Scene.Y, false) {
                     @Override
                     public void onTouchDown() {
                         if (itemArma.isSelected()) {
@@ -468,7 +468,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                     }
 
                 };
-                regBrazo2 = new ActionButton(getLvlTexture("regBrazo2.jpg"), 25, 140, false) {
+                regBrazo2 = new ActionButton(getLvlTexture("regBrazo2.jpg"), Scene.X, Scene.Y, false) {
                     @Override
                     public void onTouchDown() {
                         if (itemArma.isSelected()) {
@@ -488,7 +488,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                     }
                 };
 
-                regBrazo3 = new ActionButton(getLvlTexture("regBrazo3.jpg"), 25, 140, false) {
+                regBrazo3 = new ActionButton(getLvlTexture("regBrazo3.jpg"), Scene.X, Scene.Y, false) {
                     @Override
                     public void onTouchDown() {
                         if (itemArma.isSelected()) {
@@ -508,7 +508,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
 
                     }
                 };
-                regBrazo4 = new ActionButton(getLvlTexture("regBrazo4.jpg"), 25, 140, false) {
+                regBrazo4 = new ActionButton(getLvlTexture("regBrazo4.jpg"), Scene.X, Scene.Y, false) {
                     @Override
                     public void onTouchDown() {
                         if (itemArma.isSelected()) {
@@ -527,7 +527,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                         }
                     }
                 };
-                regBrazo5 = new ActionButton(getLvlTexture("regBrazo5.jpg"), 25, 140, false) {
+                regBrazo5 = new ActionButton(getLvlTexture("regBrazo5.jpg"), Scene.X, Scene.Y, false) {
                     @Override
                     public void onTouchDown() {
                         if (itemArma.isSelected()) {
@@ -551,7 +551,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                         }
                     }
                 };
-                regBrazo6 = new RegionActor(getLvlTexture("regBrazo6.jpg"), 25, 140, false);
+                regBrazo6 = new RegionActor(getLvlTexture("regBrazo6.jpg"), Scene.X, Scene.Y, false);
                 catchLlave = new RegionActor(getLvlTexture("catchLlave.jpg"), 520, 401, false);
                 regAntenaBrazos = new RegionActor(getLvlTexture("regAntenaBrazos.jpg"), 25, 190, false);
 

@@ -310,7 +310,7 @@ public class Level_6 extends ScreenLevel implements ScreenLevel.CreatingLevel
 			@Override
 			public void onCreateScene() 
 			{
-				regCodTriciclo = new RegionActor(getLvlTexture("regCodTriciclo.jpg"), 25, 140, false);
+				regCodTriciclo = new RegionActor(getLvlTexture("regCodTriciclo.jpg"), Scene.X, Scene.Y, false);
 				btnMoveTri = new ActionButton(260, 140, 310, 250)
 				{
 
@@ -406,7 +406,7 @@ public class Level_6 extends ScreenLevel implements ScreenLevel.CreatingLevel
 			public void onCreateScene() 
 			{
 				catchToalla = new RegionActor(getLvlTexture("catchToalla.jpg"), 447, 230, false);
-				regToallaVacio = new RegionActor(getLvlTexture("regToallaVacio.png"), 25, 140, false);
+				regToallaVacio = new RegionActor(getLvlTexture("regToallaVacio.png"), Scene.X, Scene.Y, false);
 				
 				itemToalla.setRegionToCatch(catchToalla);
 				
